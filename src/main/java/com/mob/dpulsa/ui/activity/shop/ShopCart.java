@@ -136,8 +136,10 @@ public class ShopCart extends AppCompatActivity {
         if (carts.isEmpty()) {
             delete_info.setVisibility(View.GONE);
             empty_cart.setVisibility(View.VISIBLE);
+            enable_checkout = false;
         } else {
             delete_info.setVisibility(View.VISIBLE);
+            empty_cart.setVisibility(View.GONE);
             enable_checkout = true;
         }
         totalValue.setText(Global.setPriceTag(dataSource.getSubtotal().toString()));

@@ -188,5 +188,10 @@ public class ShopTest {
         insert("B", 21000, 1);
         controller.start().resume();
         assertEquals(2, controller.get().cart_recycle.getAdapter().getItemCount());
+        new CartDataSource(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("cart", null, null);
+        controller.pause().stop().start().resume();
+        Auth.getInstance().setAuthCheck(true);
+        click(controller.get(), R.id.checkout_btn);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
