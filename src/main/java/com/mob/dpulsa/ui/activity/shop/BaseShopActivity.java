@@ -64,7 +64,7 @@ public abstract class BaseShopActivity extends AppCompatActivity {
      * @param title
      */
     protected void buildToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         assert getSupportActionBar() != null;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

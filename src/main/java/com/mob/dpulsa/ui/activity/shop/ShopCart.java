@@ -60,7 +60,7 @@ public class ShopCart extends AppCompatActivity {
         setContentView(R.layout.shop_activity_cart);
         ButterKnife.inject(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(R.string.action_cart);
 
