@@ -75,10 +75,10 @@ public abstract class BaseShopActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        MenuItem mAlertMenuItem = menu.findItem(R.id.action_cart);
+        MenuItem cartMenuItem = menu.findItem(R.id.action_cart);
 
         //update cart counter
-        LayerDrawable icon = (LayerDrawable) mAlertMenuItem.getIcon();
+        LayerDrawable icon = (LayerDrawable) cartMenuItem.getIcon();
         Utils.setBadgeCount(this, icon, mCartCounter);
 
         IconicsDrawable  searchIcon = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_search);
